@@ -18,7 +18,7 @@ public final class ChildClickAttacher implements RecyclerView.OnChildAttachState
 
   public void onChildViewAttachedToWindow(View child) {
     if(child == null) {
-      Intrinsics.throwParameterIsNullException("p0");
+      Intrinsics.checkNotNullParameter(child, "p0");
       throw null;
     }
     ((View)child).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
@@ -36,7 +36,7 @@ public final class ChildClickAttacher implements RecyclerView.OnChildAttachState
 
   public void onChildViewDetachedFromWindow(View child) {
     if(child == null) {
-      Intrinsics.throwParameterIsNullException("p0");
+      Intrinsics.checkNotNullParameter(child, "p0");
       throw null;
     }
     ((View)child).setOnClickListener((View.OnClickListener)null);

@@ -10,13 +10,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.quiz.core.ViewIds;
+import app.quiz.ViewIds;
 import app.quiz.adapter.CoinsAdapter;
 import app.common.data.prefs.util.PrefsUtils;
 
@@ -39,16 +38,15 @@ public final class AcheivementActivity extends AppCompatActivity {
 
    @Override
    public void onBackPressed() {
-      // The default back handling is replaced. The push-down transition is applied after
-      // BackNavigation.onBack returns.
-      BackNavigation.onBack();
+      // The push-down transition is applied after the default back handling returns.
+      super.onBackPressed();
       this.overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
    }
 
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
       if (item == null) {
-         Intrinsics.throwParameterIsNullException("item");
+         Intrinsics.checkNotNullParameter(item, "item");
          throw null;
       }
       // The toolbar Up arrow goes through the same back path as the hardware key.
@@ -62,10 +60,8 @@ public final class AcheivementActivity extends AppCompatActivity {
     */
    public final void showResetDialog() {
       AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-      // AlertParams fields are written directly. create() builds the dialog from them, so every
-      // field must be set before the call on line 127.
-      AlertController.AlertParams params = dialog.P;
-      params.mMessage = "\u0ba8\u0bc0\u0b99\u0bcd\u0b95\u0bb3\u0bcd \u0b85\u0ba9\u0bc8\u0ba4\u0bcd\u0ba4\u0bc1  Level-\u0b95\u0bb3\u0bc8\u0baf\u0bc1\u0bae\u0bcd \u0ba8\u0bc0\u0b95\u0bcd\u0b95 \u0bb5\u0bbf\u0bb0\u0bc1\u0bae\u0bcd\u0baa\u0bc1\u0b95\u0bbf\u0bb1\u0bc0\u0bb0\u0bcd\u0b95\u0bb3\u0bbe?";
+      // create() builds the dialog from what the builder holds, so every part is set before it.
+      dialog.setMessage("\u0ba8\u0bc0\u0b99\u0bcd\u0b95\u0bb3\u0bcd \u0b85\u0ba9\u0bc8\u0ba4\u0bcd\u0ba4\u0bc1  Level-\u0b95\u0bb3\u0bc8\u0baf\u0bc1\u0bae\u0bcd \u0ba8\u0bc0\u0b95\u0bcd\u0b95 \u0bb5\u0bbf\u0bb0\u0bc1\u0bae\u0bcd\u0baa\u0bc1\u0b95\u0bbf\u0bb1\u0bc0\u0bb0\u0bcd\u0b95\u0bb3\u0bbe?");
       DialogInterface.OnClickListener okclik = (new DialogInterface.OnClickListener() {
          @Override
          public final void onClick(DialogInterface dialog, int which) {
@@ -73,14 +69,10 @@ public final class AcheivementActivity extends AppCompatActivity {
          }
       });
       String text = "\u0b86\u0bae\u0bcd";
-      AlertController.AlertParams buttonParams = dialog.P;
-      buttonParams.mPositiveButtonText = text;
-      buttonParams.mPositiveButtonListener = okclik;
+      dialog.setPositiveButton(text, okclik);
       DialogInterface.OnClickListener cancelListener = (DialogInterface.OnClickListener)CancelDialogListener.instance;
       text = "\u0b87\u0bb2\u0bcd\u0bb2\u0bc8";
-      buttonParams = dialog.P;
-      buttonParams.mNegativeButtonText = text;
-      buttonParams.mNegativeButtonListener = cancelListener;
+      dialog.setNegativeButton(text, cancelListener);
       dialog.create().show();
    }
    /**
@@ -252,7 +244,7 @@ public final class AcheivementActivity extends AppCompatActivity {
       public Object doInBackground(Object[] params) {
          // execute is called with an empty array, not null, so the reset always runs.
          if(params == null) {
-            Intrinsics.throwParameterIsNullException("params");
+            Intrinsics.checkNotNullParameter(params, "params");
             throw null;
          } else {
             AcheivementActivity.runReset(AcheivementActivity.this);

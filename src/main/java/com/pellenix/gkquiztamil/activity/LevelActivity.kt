@@ -20,7 +20,6 @@ import app.quiz.adapter.LevelAdapter
 import b.c.b.c.d0.i
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.BaseAdView
 import com.pellenix.gkquiztamil.R
 import java.util.Timer
 import java.util.TimerTask
@@ -122,7 +121,7 @@ val build=AdRequest.Builder().build()
 
 
     override fun onBackPressed() {
-        BaseAdView.a()
+        super.onBackPressed()
 
         overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out)
     }

@@ -67,7 +67,7 @@ class QuizActivity : AppCompatActivity()
      */
     internal var streak = 0
     private var percentage = 0
-    internal var adShowPending = false
+    @JvmField internal var adShowPending = false
     private var isVisible = false
     /**
      * Chronometer base minus the time of pausing, so it is zero or negative. PauseDialogListener

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -47,7 +46,7 @@ public final class SettingsActivity extends AppCompatActivity {
 
    @Override
    public void onBackPressed() {
-      BackNavigation.onBack();
+      super.onBackPressed();
       this.overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
    }
 
@@ -112,7 +111,7 @@ public final class SettingsActivity extends AppCompatActivity {
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
       if(item == null) {
-         Intrinsics.throwParameterIsNullException("item");
+         Intrinsics.checkNotNullParameter(item, "item");
          throw null;
       } else {
          // 16908332 is android.R.id.home, the toolbar Up arrow.
@@ -150,16 +149,12 @@ public final class SettingsActivity extends AppCompatActivity {
     */
    public final void showNameDialog() {
       AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-      AlertController.AlertParams params = dialog.P;
-      params.mTitle = "Enter Player Name";
+      dialog.setTitle("Enter Player Name");
       final EditText nameField = new EditText(this);
       // Input type 1 is InputType.TYPE_CLASS_TEXT, plain text with no variation flags.
       nameField.setInputType(1);
-      AlertController.AlertParams viewParams = dialog.P;
-      viewParams.mView = nameField;
       // No layout resource is used; the EditText above is the whole custom view.
-      viewParams.mViewLayoutResId = 0;
-      viewParams.mViewSpacingSpecified = false;
+      dialog.setView(nameField);
       DialogInterface.OnClickListener okclik = (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
          @Override
          public final void onClick(DialogInterface dialogInterface, int which) {
@@ -255,15 +250,11 @@ public final class SettingsActivity extends AppCompatActivity {
          }
       });
       String text = "Ok";
-      params = dialog.P;
-      params.mPositiveButtonText = text;
-      params.mPositiveButtonListener = okclik;
+      dialog.setPositiveButton(text, okclik);
       // Does no closing itself. AlertDialog dismisses the dialog after a button click.
       SettingsCancelListener cancelListener = new SettingsCancelListener();
       text = "Cancel";
-      params = dialog.P;
-      params.mNegativeButtonText = text;
-      params.mNegativeButtonListener = cancelListener;
+      dialog.setNegativeButton(text, cancelListener);
       dialog.create().show();
    }
 

@@ -11,7 +11,7 @@ public final class SettingsCancelListener implements DialogInterface.OnClickList
    @Override
    public void onClick(DialogInterface dialog, int which) {
       if(dialog == null) {
-         Intrinsics.throwParameterIsNullException("dialog");
+         Intrinsics.checkNotNullParameter(dialog, "dialog");
          throw null;
       }
    }
