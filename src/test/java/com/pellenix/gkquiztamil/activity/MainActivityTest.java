@@ -76,7 +76,7 @@ public class MainActivityTest extends AppTest {
     assertTrue(!help.isShowing());
 
     Intent rate = tapMenu(3);
-    assertEquals("market://details?id=com.pellenix.gkquiztamil", rate.getDataString());
+    assertEquals("market://details?id=" + home.getPackageName(), rate.getDataString());
     assertEquals("Thanks for your ratings!", ShadowToast.getTextOfLatestToast());
 
     Intent feedback = chosen(tapMenu(4));
@@ -112,7 +112,7 @@ public class MainActivityTest extends AppTest {
   public void storeLinksFallBackToTheWebWithoutAStore() {
     home = start(MainActivity.class);
     shadowOf(home.getApplication()).checkActivities(true);
-    Intent web = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://play.google.com/store/apps/details?id=com.pellenix.gkquiztamil"));
+    Intent web = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://play.google.com/store/apps/details?id=" + home.getPackageName()));
     shadowOf(home.getPackageManager()).addResolveInfoForIntent(web, new android.content.pm.ResolveInfo());
     home.rateAppOnStore();
     assertEquals(web.getDataString(), nextStarted(home).getDataString());

@@ -12,6 +12,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.common.data.prefs.util.PrefsUtils;
 
+import com.pellenix.gkquiztamil.R;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,8 +57,7 @@ public class SettingsActivityTest extends AppTest {
 
     QuizActivity quiz = start(QuizActivity.class, new Intent(settings, QuizActivity.class));
     String answer = new app.text.tables.StringTables(0).labels[0];
-    for (int id : new int[]{com.pellenix.gkquiztamil.R.id.option1, com.pellenix.gkquiztamil.R.id.option2,
-        com.pellenix.gkquiztamil.R.id.option3, com.pellenix.gkquiztamil.R.id.option4}) {
+    for (int id : new int[]{R.id.option1, R.id.option2, R.id.option3, R.id.option4}) {
       android.widget.RadioButton option = quiz.findViewById(id);
       if (option.getText().toString().equals(answer)) {
         option.performClick();
