@@ -68,6 +68,13 @@ public abstract class AppTest {
     }
   }
 
+  /** The quiz's player for a right answer (a Kotlin internal property, read through its field). */
+  static android.media.MediaPlayer positivePlayer(QuizActivity quiz) throws ReflectiveOperationException {
+    java.lang.reflect.Field field = QuizActivity.class.getDeclaredField("positivePlayer");
+    field.setAccessible(true);
+    return (android.media.MediaPlayer) field.get(quiz);
+  }
+
   static Dialog latestDialog() {
     return ShadowDialog.getLatestDialog();
   }

@@ -96,14 +96,14 @@ public class QuizActivityTest extends AppTest {
     assertEquals(table.phrases[0], text(quiz, R.id.question));
     assertEquals(table.grid[0][2], text(quiz, R.id.option3));
     assertEquals(5, ((LinearLayout) quiz.findViewById(R.id.prg)).getChildCount());
-    assertTrue(((android.media.MediaPlayer) field("positivePlayer")).isPlaying() == false);
+    assertFalse(positivePlayer(quiz).isPlaying());
 
     option(true, 0).performClick();
     assertEquals("5", text(quiz, R.id.topscore));
     for (int id : OPTIONS) {
       assertFalse(quiz.findViewById(id).isEnabled());
     }
-    assertTrue(((android.media.MediaPlayer) field("positivePlayer")).isPlaying());
+    assertTrue(positivePlayer(quiz).isPlaying());
     Dialog coin = latestDialog();
     assertEquals("+5", text(coin, R.id.score));
     waitFor(() -> !coin.isShowing());
@@ -125,12 +125,6 @@ public class QuizActivityTest extends AppTest {
     option(true, 0).performClick();
     assertEquals("7", text(quiz, R.id.topscore));
     assertEquals("+0", text(latestDialog(), R.id.score));
-  }
-
-  private Object field(String name) throws ReflectiveOperationException {
-    java.lang.reflect.Field field = QuizActivity.class.getDeclaredField(name);
-    field.setAccessible(true);
-    return field.get(quiz);
   }
 
   @Test

@@ -63,9 +63,7 @@ public class SettingsActivityTest extends AppTest {
         option.performClick();
       }
     }
-    java.lang.reflect.Field player = QuizActivity.class.getDeclaredField("positivePlayer");
-    player.setAccessible(true);
-    assertFalse(((android.media.MediaPlayer) player.get(quiz)).isPlaying());
+    assertFalse(positivePlayer(quiz).isPlaying());
     latestDialog().dismiss();
 
     settings.soundCheckBox.performClick();

@@ -1,6 +1,7 @@
 package app.common.data.prefs.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 /**
  * Player name, sound switch and coin total, kept in the "RN_GK_PREF" preferences (mode 0) beside
@@ -30,9 +31,10 @@ public final class PrefsUtils {
     * Sum of the best coins stored for levels 1 to 30; a level not yet played counts 0.
     */
    public static int getTotalCoins(Context context) {
+      SharedPreferences preference = context.getSharedPreferences("RN_GK_PREF", 0);
       int total = 0;
       for (int level = 1; level <= 30; level++) {
-         total += Integer.parseInt(context.getSharedPreferences("RN_GK_PREF", 0).getString("level" + level + "Coin", "0"));
+         total += Integer.parseInt(preference.getString("level" + level + "Coin", "0"));
       }
       return total;
    }
