@@ -255,8 +255,9 @@ public final class AcheivementActivity extends AppCompatActivity {
       @Override
       public void onPostExecute(Object result) {
          Void unused = (Void)result;
-         // The result is always null. Once the reset finishes, the screen leaves through the same
-         // back handling as the Back key.
+         // The result is always null. Once the reset finishes, the progress dialog closes and the
+         // screen leaves through the same back handling as the Back key.
+         this.progressDialog.dismiss();
          AcheivementActivity.this.onBackPressed();
       }
    }

@@ -180,6 +180,14 @@ class QuizActivity : AppCompatActivity()
         isVisible = false
     }
 
+    public override fun onDestroy() {
+        super.onDestroy()
+        positivePlayer?.release()
+        negativePlayer?.release()
+        wonPlayer?.release()
+        failPlayer?.release()
+    }
+
     /**
      * Back opens the pause dialog instead of leaving; only the exit button there finishes the
      * activity.
@@ -374,10 +382,11 @@ class QuizActivity : AppCompatActivity()
                     earning.text = StringBuilder("\u0b87\u0baa\u0bcd\u0baa\u0bca\u0bb4\u0bc1\u0ba4\u0bc1 \u0ba8\u0bc0\u0b99\u0bcd\u0b95\u0bb3\u0bcd : ").append(score).append(" \u0ba8\u0bbe\u0ba3\u0baf\u0b99\u0bcd\u0b95\u0bb3\u0bcd \u0baa\u0bc6\u0bb1\u0bcd\u0bb1\u0bc1\u0bb3\u0bcd\u0bb3\u0bc0\u0bb0\u0bcd\u0b95\u0bb3\u0bcd").toString()
                     total.text = StringBuilder("\u0bae\u0bca\u0ba4\u0bcd\u0ba4\u0bae\u0bcd : ").append(totalCoins).append(" \u0ba8\u0bbe\u0ba3\u0baf\u0b99\u0bcd\u0b95\u0bb3\u0bcd").toString()
                     // Flag "0", the default, means the level has not yet been finished at 100%. In
-                    // that case the dialog and buttons follow this run's percentage. Reaching 100
-                    // sets Flag to "1", and later finishes take the path below instead.
+                    // that case the dialog and buttons follow this run's percentage; at 0% the
+                    // dialog already showed with the board. Reaching 100 sets Flag to "1", and
+                    // later finishes take the path below instead.
                     if (getSharedPreferences("RN_GK_PREF", 0).getString(levelName + "Flag", "0")!!.toInt() == 0) {
-                        showResultDialog(this@QuizActivity.percentage, score)
+                        if (this@QuizActivity.percentage != 0) showResultDialog(this@QuizActivity.percentage, score)
                         if (this@QuizActivity.percentage == 100) {
                             getSharedPreferences("RN_GK_PREF", 0).edit().putString(levelName + "Flag", "1").apply()
                             buttonLayout.visibility = View.VISIBLE

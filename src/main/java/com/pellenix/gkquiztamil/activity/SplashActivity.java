@@ -20,6 +20,7 @@ public final class SplashActivity extends AppCompatActivity {
 
    public ImageView logoImage;
    public LinearLayout logoLayout;
+   private final Handler handler = new Handler();
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
@@ -40,7 +41,14 @@ public final class SplashActivity extends AppCompatActivity {
       logo = this.findViewById(R.id.layout_logo);
       Intrinsics.checkExpressionValueIsNotNull(logo, "findViewById(R.id.layout_logo)");
       this.logoLayout = (LinearLayout)logo;
-      (new Handler()).postDelayed(new SplashStageRunnable(this, 1), 2000L);
+      this.handler.postDelayed(new SplashStageRunnable(this, 1), 2000L);
+   }
+
+   @Override
+   public void onDestroy() {
+      // A stage still pending when the splash closes must not open the next screen.
+      this.handler.removeCallbacksAndMessages(null);
+      super.onDestroy();
    }
 
    /**
@@ -61,10 +69,9 @@ public final class SplashActivity extends AppCompatActivity {
    }
 
    /**
-    * new Handler() binds to the calling thread's Looper, so this must be called on a thread that
-    * has one, here the main thread.
+    * The handler binds to the Looper of the thread that created the activity, the main thread.
     */
    public final void scheduleStage(int stage) {
-      (new Handler()).postDelayed(new SplashStageRunnable(this, stage), (long)2000);
+      this.handler.postDelayed(new SplashStageRunnable(this, stage), (long)2000);
    }
 }

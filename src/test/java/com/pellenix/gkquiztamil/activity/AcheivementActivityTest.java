@@ -54,6 +54,7 @@ public class AcheivementActivityTest extends AppTest {
     resetDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     waitFor(() -> screen.isFinishing());
     assertTrue(screen.isFinishing());
+    assertFalse(latestDialog().isShowing());
     for (String key : new String[]{"Score", "OldScore", "Coin", "TotalCoin", "Date", "Flag"}) {
       assertNull(key, prefs().getString("level1" + key, null));
     }
