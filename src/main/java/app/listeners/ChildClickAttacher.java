@@ -17,29 +17,23 @@ public final class ChildClickAttacher implements RecyclerView.OnChildAttachState
   public final ItemClickListener clickListener;
 
   public void onChildViewAttachedToWindow(View child) {
-    if(child == null) {
-      Intrinsics.checkNotNullParameter(child, "p0");
-      throw null;
-    }
-    ((View)child).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+    Intrinsics.checkNotNullParameter(child, "p0");
+    child.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View v) {
         // The holder and position are looked up at click time, not at attach time.
         // getAdapterPosition can return RecyclerView.NO_POSITION while an update is pending.
-        RecyclerView.ViewHolder holder = ChildClickAttacher.this.recyclerView.getChildViewHolder((View)child);
+        RecyclerView.ViewHolder holder = ChildClickAttacher.this.recyclerView.getChildViewHolder(child);
         ItemClickListener listener = ChildClickAttacher.this.clickListener;
         Intrinsics.checkExpressionValueIsNotNull(holder, "holder");
-        listener.onItemClick(holder.getAdapterPosition(), (View)child);
+        listener.onItemClick(holder.getAdapterPosition(), child);
       }
-    }));
+    });
   }
 
   public void onChildViewDetachedFromWindow(View child) {
-    if(child == null) {
-      Intrinsics.checkNotNullParameter(child, "p0");
-      throw null;
-    }
-    ((View)child).setOnClickListener((View.OnClickListener)null);
+    Intrinsics.checkNotNullParameter(child, "p0");
+    child.setOnClickListener(null);
   }
 
   public ChildClickAttacher(RecyclerView recyclerView, ItemClickListener clickListener) {

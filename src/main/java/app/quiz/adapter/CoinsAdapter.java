@@ -14,7 +14,7 @@ import b.c.b.c.d0.i;
 
 import com.pellenix.gkquiztamil.R;
 
-import e.e.a.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per entry of levels, 30 rows, with stored date, won value and balance.
@@ -27,10 +27,7 @@ public final class CoinsAdapter extends RecyclerView.Adapter {
   public CoinsAdapter(Context context) {
     
     // A null context ends in a NullPointerException before any field is set.
-    if (context == null) {
-      a_2.a("context");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(context, "context");
 
     this.context = context;
     this.levels = new String[]{"Level 1", "Level 2", "Level 3", "Level 4", "Level 5", "Level 6", "Level 7",
@@ -46,23 +43,16 @@ public final class CoinsAdapter extends RecyclerView.Adapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    if (parent == null) {
-      a_2.a("p0");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(parent, "p0");
 
     View view = LayoutInflater.from(context).inflate(R.layout.list_coins, parent, false);
-    a_2.a(view, "v");
+    Intrinsics.checkExpressionValueIsNotNull(view, "v");
     return new CoinsViewHolder(view);
   }
   
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-    //noinspection ConstantConditions
-    if (viewHolder == null) {
-      a_2.a("p0");
-      throw null;
-    }
+    Intrinsics.checkNotNullParameter(viewHolder, "p0");
 
     CoinsViewHolder holder = (CoinsViewHolder) viewHolder;
     // Rows are 1-based: position 0 shows "1" and reads keys starting "level1".
@@ -72,14 +62,14 @@ public final class CoinsAdapter extends RecyclerView.Adapter {
     String level = "level" + levelNumber;
 
     TextView date = holder.date;
-    a_2.a(date, "p0.tvDate");
+    Intrinsics.checkExpressionValueIsNotNull(date, "p0.tvDate");
     // File name and mode 0 (private) must match the writer of the level*Date keys. A missing key
     // shows "--".
     SharedPreferences preference = context.getSharedPreferences("RN_GK_PREF", 0);
     date.setText(preference.getString(level + "Date", "--"));
 
     TextView won = holder.won;
-    a_2.a(won, "p0.tvWon");
+    Intrinsics.checkExpressionValueIsNotNull(won, "p0.tvWon");
     won.setText("Won :" + i.a(context, level));
 
     // Stored strings are parsed as integers. A non-numeric or absent value throws
@@ -87,12 +77,12 @@ public final class CoinsAdapter extends RecyclerView.Adapter {
     Integer totalCoin = Integer.valueOf(i.c(context, level));
     Integer levelCoin = Integer.valueOf(i.a(context, level));
 
-    a_2.a(levelCoin, "Integer.valueOf(SharedPr…lCoin(context, curLevel))");
+    Intrinsics.checkExpressionValueIsNotNull(levelCoin, "Integer.valueOf(SharedPr…lCoin(context, curLevel))");
     // Total minus won. For example, total 50 and won 20 shows "Balance :30".
-    int coinBalanace = totalCoin - levelCoin;
+    int coinBalance = totalCoin - levelCoin;
     TextView balance = holder.balance;
-    a_2.a(balance, "p0.tvBalance");
-    balance.setText("Balance :" + coinBalanace);
+    Intrinsics.checkExpressionValueIsNotNull(balance, "p0.tvBalance");
+    balance.setText("Balance :" + coinBalance);
   }
 
   /**
@@ -106,13 +96,10 @@ public final class CoinsAdapter extends RecyclerView.Adapter {
 
     public CoinsViewHolder(View view) {
       super(view);
-      if (view == null) {
-        a_2.a("view");
-        throw null;
-      }
+      Intrinsics.checkNotNullParameter(view, "view");
 
       TextView title = (TextView) view.findViewById(ViewIds.tv_title);
-      a_2.a(title, "view.tv_title");
+      Intrinsics.checkExpressionValueIsNotNull(title, "view.tv_title");
       this.title = title;
       this.date = (TextView) view.findViewById(ViewIds.tv_date);
       this.won = (TextView) view.findViewById(ViewIds.tv_won);

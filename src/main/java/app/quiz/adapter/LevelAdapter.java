@@ -17,7 +17,7 @@ import b.c.b.c.d0.i;
 
 import com.pellenix.gkquiztamil.R;
 
-import e.e.a.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists 30 levels. A row is unlocked when it is the first, or when the previous level's stored
@@ -35,10 +35,7 @@ public final class LevelAdapter extends RecyclerView.Adapter {
 
 	public LevelAdapter(Context context) {
 
-		if (context == null) {
-			a_2.a("context");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		this.context = context;
 		this.levels = new String[]{"Level 1", "Level 2", "Level 3", "Level 4", "Level 5", "Level 6", "Level 7",
@@ -54,24 +51,17 @@ public final class LevelAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		if (parent == null) {
-			a_2.a("p0");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(parent, "p0");
 
 		View view = LayoutInflater.from(context).inflate(R.layout.list_level, parent, false);
-		a_2.a(view, "v");
+		Intrinsics.checkExpressionValueIsNotNull(view, "v");
 
 		return new LevelViewHolder(view);
 	}
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-		//noinspection ConstantConditions
-		if (viewHolder == null) {
-			a_2.a("p0");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(viewHolder, "p0");
 
 		LevelViewHolder holder = (LevelViewHolder) viewHolder;
 		holder.title.setText(levels[position]);
@@ -94,17 +84,17 @@ public final class LevelAdapter extends RecyclerView.Adapter {
 			holder.lockIcon.setVisibility(View.GONE);
 
 			String levelCoinLeft = i.a(context, curLevel);
-			a_2.a(levelCoinLeft, "SharedPreferenceUtils.ge…elCoin(context, curLevel)");
+			Intrinsics.checkExpressionValueIsNotNull(levelCoinLeft, "SharedPreferenceUtils.ge…elCoin(context, curLevel)");
 			String levelCoinTotal = i.c(context, curLevel);
-			a_2.a(levelCoinTotal, "SharedPreferenceUtils.ge…alCoin(context, curLevel)");
+			Intrinsics.checkExpressionValueIsNotNull(levelCoinTotal, "SharedPreferenceUtils.ge…alCoin(context, curLevel)");
 			int totalCoin = Integer.valueOf(levelCoinTotal);
 			Integer levelCoin = Integer.valueOf(levelCoinLeft);
-			a_2.a(levelCoin, "Integer.valueOf(levelCoin)");
+			Intrinsics.checkExpressionValueIsNotNull(levelCoin, "Integer.valueOf(levelCoin)");
 			coinBalance = totalCoin - levelCoin;
 
 			// Coins and rating stay hidden only when the left value is "0" and the total equals
 			// it. Otherwise one star shows with "left/total", for example "20/50".
-			if (coinBalance == 0 && a_2.a((Object) levelCoinLeft, (Object) "0")) {
+			if (coinBalance == 0 && Intrinsics.areEqual(levelCoinLeft, "0")) {
 				holder.ratingBar.setVisibility(View.GONE);
 				holder.coins.setVisibility(View.GONE);
 			} else {
@@ -115,13 +105,13 @@ public final class LevelAdapter extends RecyclerView.Adapter {
 			}
 
 			String levelOldScore = i.b(context, curLevel);
-			a_2.a(levelOldScore, "SharedPreferenceUtils.ge…dScore(context, curLevel)");
+			Intrinsics.checkExpressionValueIsNotNull(levelOldScore, "SharedPreferenceUtils.ge…dScore(context, curLevel)");
 			Integer levelOldScore2 = Integer.valueOf(levelOldScore);
-			a_2.a(levelOldScore2, "Integer.valueOf(levelOldScore2)");
-			int temp = levelOldScore2;
+			Intrinsics.checkExpressionValueIsNotNull(levelOldScore2, "Integer.valueOf(levelOldScore2)");
+			int curScore = levelOldScore2;
 			// A score of 75 to 99 gives two stars and exactly 100 gives three. Below 75, the
 			// one-star state stays.
-			if (75 <= temp && 99 >= temp) {
+			if (75 <= curScore && 99 >= curScore) {
 				holder.ratingBar.setRating(2);
 				// A rated level drops the highlight back to white.
 				holder.container.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -139,9 +129,9 @@ public final class LevelAdapter extends RecyclerView.Adapter {
 
 		// A stored score that is not a number throws NumberFormatException here.
 		String levelOldScore = i.b(context, preLevel);
-		a_2.a(levelOldScore, "SharedPreferenceUtils.ge…dScore(context, preLevel)");
+		Intrinsics.checkExpressionValueIsNotNull(levelOldScore, "SharedPreferenceUtils.ge…dScore(context, preLevel)");
 		Integer levelOldScore1 = Integer.valueOf(levelOldScore);
-		a_2.a(levelOldScore1, "Integer.valueOf(levelOldScore1)");
+		Intrinsics.checkExpressionValueIsNotNull(levelOldScore1, "Integer.valueOf(levelOldScore1)");
 		int preScore = levelOldScore1;
 		// Unlock range is inclusive, 75 to 100. Outside it the row keeps the locked look set
 		// above.
@@ -150,16 +140,16 @@ public final class LevelAdapter extends RecyclerView.Adapter {
 			holder.lockIcon.setVisibility(View.GONE);
 
 			String levelCoinLeft = i.a(context, curLevel);
-			a_2.a(levelCoinLeft, "SharedPreferenceUtils.ge…elCoin(context, curLevel)");
+			Intrinsics.checkExpressionValueIsNotNull(levelCoinLeft, "SharedPreferenceUtils.ge…elCoin(context, curLevel)");
 			String levelCoinTotal = i.c(context, curLevel);
-			a_2.a(levelCoinTotal, "SharedPreferenceUtils.ge…alCoin(context, curLevel)");
+			Intrinsics.checkExpressionValueIsNotNull(levelCoinTotal, "SharedPreferenceUtils.ge…alCoin(context, curLevel)");
 			int totalCoin = Integer.valueOf(levelCoinTotal);
 			Integer levelCoin = Integer.valueOf(levelCoinLeft);
-			a_2.a(levelCoin, "Integer.valueOf(levelCoin)");
+			Intrinsics.checkExpressionValueIsNotNull(levelCoin, "Integer.valueOf(levelCoin)");
 			coinBalance = totalCoin - levelCoin;
 
 			// The rating bar needs no hiding here, since the reset above already made it GONE.
-			if (coinBalance == 0 && a_2.a((Object) levelCoinLeft, (Object) "0")) {
+			if (coinBalance == 0 && Intrinsics.areEqual(levelCoinLeft, "0")) {
 				holder.coins.setVisibility(View.GONE);
 			} else {
 				holder.coins.setVisibility(View.VISIBLE);
@@ -169,9 +159,9 @@ public final class LevelAdapter extends RecyclerView.Adapter {
 			}
 
 			String curLevelOldScore = i.b(context, curLevel);
-			a_2.a(curLevelOldScore, "SharedPreferenceUtils.ge…dScore(context, curLevel)");
+			Intrinsics.checkExpressionValueIsNotNull(curLevelOldScore, "SharedPreferenceUtils.ge…dScore(context, curLevel)");
 			Integer levelOldScore2 = Integer.valueOf(curLevelOldScore);
-			a_2.a(levelOldScore2, "Integer.valueOf(levelOldScore2)");
+			Intrinsics.checkExpressionValueIsNotNull(levelOldScore2, "Integer.valueOf(levelOldScore2)");
 			int curScore = levelOldScore2;
 			// Same star rules as the first row: 75 to 99 gives two, and 100 gives three.
 			if (75 <= curScore && 99 >= curScore) {
@@ -203,29 +193,26 @@ public final class LevelAdapter extends RecyclerView.Adapter {
 
 		public LevelViewHolder(View view) {
 			super(view);
-			if (view == null) {
-				a_2.a("view");
-				throw null;
-			}
+			Intrinsics.checkNotNullParameter(view, "view");
 
 			TextView title = (TextView) view.findViewById(ViewIds.tv_title);
-			a_2.a(title, "view.tv_title");
+			Intrinsics.checkExpressionValueIsNotNull(title, "view.tv_title");
 			this.title = title;
 
 			TextView coins = (TextView) view.findViewById(ViewIds.tv_coins);
-			a_2.a(coins, "view.tv_coins");
+			Intrinsics.checkExpressionValueIsNotNull(coins, "view.tv_coins");
 			this.coins = coins;
 
 			ImageView lockIcon = (ImageView) view.findViewById(ViewIds.iv_lock);
-			a_2.a(lockIcon, "view.iv_lock");
+			Intrinsics.checkExpressionValueIsNotNull(lockIcon, "view.iv_lock");
 			this.lockIcon = lockIcon;
 
 			RatingBar ratingBar = (RatingBar) view.findViewById(ViewIds.rating_bar);
-			a_2.a(ratingBar, "view.rating_bar");
+			Intrinsics.checkExpressionValueIsNotNull(ratingBar, "view.rating_bar");
 			this.ratingBar = ratingBar;
 
 			LinearLayout container = (LinearLayout) view.findViewById(ViewIds.layout);
-			a_2.a(container, "view.layout");
+			Intrinsics.checkExpressionValueIsNotNull(container, "view.layout");
 			this.container = container;
 		}
 	}

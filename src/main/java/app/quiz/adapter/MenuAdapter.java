@@ -13,7 +13,7 @@ import app.quiz.ViewIds;
 
 import com.pellenix.gkquiztamil.R;
 
-import e.e.a.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuAdapter extends RecyclerView.Adapter {
 
@@ -25,10 +25,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
 	 * A null context throws NullPointerException before either array is built.
 	 */
 	public MenuAdapter(Context context) {
-		if (context == null) {
-			a_2.a("context");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(context, "context");
 
 		this.context = context;
 
@@ -47,24 +44,17 @@ public final class MenuAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		if (parent == null) {
-			a_2.a("p0");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(parent, "p0");
 
 		View view = LayoutInflater.from(context).inflate(R.layout.list_menu, parent, false);
-		a_2.a(view, "v");
+		Intrinsics.checkExpressionValueIsNotNull(view, "v");
 
 		return new MenuViewHolder(view);
 	}
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-		//noinspection ConstantConditions
-		if (viewHolder == null) {
-			a_2.a("p0");
-			throw null;
-		}
+		Intrinsics.checkNotNullParameter(viewHolder, "p0");
 
 		MenuViewHolder holder = (MenuViewHolder) viewHolder;
 		holder.name.setText(titles[position]);
@@ -81,16 +71,13 @@ public final class MenuAdapter extends RecyclerView.Adapter {
 
 		public MenuViewHolder(View view) {
 			super(view);
-			if (view == null) {
-				a_2.a("view");
-				throw null;
-			}
+			Intrinsics.checkNotNullParameter(view, "view");
 
 			TextView name = (TextView) view.findViewById(ViewIds.tv_name);
-			a_2.a(name, "view.tv_name");
+			Intrinsics.checkExpressionValueIsNotNull(name, "view.tv_name");
 			this.name = name;
 			ImageView icon = (ImageView) view.findViewById(ViewIds.iv_image);
-			a_2.a(icon, "view.iv_image");
+			Intrinsics.checkExpressionValueIsNotNull(icon, "view.iv_image");
 			this.icon = icon;
 		}
 
