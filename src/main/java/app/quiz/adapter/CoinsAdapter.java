@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.quiz.ViewIds;
-import b.c.b.c.d0.i;
+import b.c.b.c.d0.SharedPreferenceUtils;
 
 import com.pellenix.gkquiztamil.R;
 
@@ -70,12 +70,12 @@ public final class CoinsAdapter extends RecyclerView.Adapter {
 
     TextView won = holder.won;
     Intrinsics.checkExpressionValueIsNotNull(won, "p0.tvWon");
-    won.setText("Won :" + i.a(context, level));
+    won.setText("Won :" + SharedPreferenceUtils.getLevelCoin(context, level));
 
     // Stored strings are parsed as integers. A non-numeric or absent value throws
     // NumberFormatException here.
-    Integer totalCoin = Integer.valueOf(i.c(context, level));
-    Integer levelCoin = Integer.valueOf(i.a(context, level));
+    Integer totalCoin = Integer.valueOf(SharedPreferenceUtils.getLevelTotalCoin(context, level));
+    Integer levelCoin = Integer.valueOf(SharedPreferenceUtils.getLevelCoin(context, level));
 
     Intrinsics.checkExpressionValueIsNotNull(levelCoin, "Integer.valueOf(SharedPr…lCoin(context, curLevel))");
     // Total minus won. For example, total 50 and won 20 shows "Balance :30".

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.quiz.ViewIds;
-import b.c.b.c.d0.i;
+import b.c.b.c.d0.SharedPreferenceUtils;
 
 import com.pellenix.gkquiztamil.R;
 
@@ -83,9 +83,9 @@ public final class LevelAdapter extends RecyclerView.Adapter {
 			holder.container.setBackgroundColor(Color.parseColor("#321976d2"));
 			holder.lockIcon.setVisibility(View.GONE);
 
-			String levelCoinLeft = i.a(context, curLevel);
+			String levelCoinLeft = SharedPreferenceUtils.getLevelCoin(context, curLevel);
 			Intrinsics.checkExpressionValueIsNotNull(levelCoinLeft, "SharedPreferenceUtils.ge…elCoin(context, curLevel)");
-			String levelCoinTotal = i.c(context, curLevel);
+			String levelCoinTotal = SharedPreferenceUtils.getLevelTotalCoin(context, curLevel);
 			Intrinsics.checkExpressionValueIsNotNull(levelCoinTotal, "SharedPreferenceUtils.ge…alCoin(context, curLevel)");
 			int totalCoin = Integer.valueOf(levelCoinTotal);
 			Integer levelCoin = Integer.valueOf(levelCoinLeft);
@@ -104,7 +104,7 @@ public final class LevelAdapter extends RecyclerView.Adapter {
 				holder.coins.setText(levelCoinLeft + '/' + levelCoinTotal);
 			}
 
-			String levelOldScore = i.b(context, curLevel);
+			String levelOldScore = SharedPreferenceUtils.getLevelOldScore(context, curLevel);
 			Intrinsics.checkExpressionValueIsNotNull(levelOldScore, "SharedPreferenceUtils.ge…dScore(context, curLevel)");
 			Integer levelOldScore2 = Integer.valueOf(levelOldScore);
 			Intrinsics.checkExpressionValueIsNotNull(levelOldScore2, "Integer.valueOf(levelOldScore2)");
@@ -128,7 +128,7 @@ public final class LevelAdapter extends RecyclerView.Adapter {
 		}
 
 		// A stored score that is not a number throws NumberFormatException here.
-		String levelOldScore = i.b(context, preLevel);
+		String levelOldScore = SharedPreferenceUtils.getLevelOldScore(context, preLevel);
 		Intrinsics.checkExpressionValueIsNotNull(levelOldScore, "SharedPreferenceUtils.ge…dScore(context, preLevel)");
 		Integer levelOldScore1 = Integer.valueOf(levelOldScore);
 		Intrinsics.checkExpressionValueIsNotNull(levelOldScore1, "Integer.valueOf(levelOldScore1)");
@@ -139,9 +139,9 @@ public final class LevelAdapter extends RecyclerView.Adapter {
 			holder.container.setBackgroundColor(Color.parseColor("#321976d2"));
 			holder.lockIcon.setVisibility(View.GONE);
 
-			String levelCoinLeft = i.a(context, curLevel);
+			String levelCoinLeft = SharedPreferenceUtils.getLevelCoin(context, curLevel);
 			Intrinsics.checkExpressionValueIsNotNull(levelCoinLeft, "SharedPreferenceUtils.ge…elCoin(context, curLevel)");
-			String levelCoinTotal = i.c(context, curLevel);
+			String levelCoinTotal = SharedPreferenceUtils.getLevelTotalCoin(context, curLevel);
 			Intrinsics.checkExpressionValueIsNotNull(levelCoinTotal, "SharedPreferenceUtils.ge…alCoin(context, curLevel)");
 			int totalCoin = Integer.valueOf(levelCoinTotal);
 			Integer levelCoin = Integer.valueOf(levelCoinLeft);
@@ -158,7 +158,7 @@ public final class LevelAdapter extends RecyclerView.Adapter {
 				holder.coins.setText(levelCoinLeft + '/' + levelCoinTotal);
 			}
 
-			String curLevelOldScore = i.b(context, curLevel);
+			String curLevelOldScore = SharedPreferenceUtils.getLevelOldScore(context, curLevel);
 			Intrinsics.checkExpressionValueIsNotNull(curLevelOldScore, "SharedPreferenceUtils.ge…dScore(context, curLevel)");
 			Integer levelOldScore2 = Integer.valueOf(curLevelOldScore);
 			Intrinsics.checkExpressionValueIsNotNull(levelOldScore2, "Integer.valueOf(levelOldScore2)");

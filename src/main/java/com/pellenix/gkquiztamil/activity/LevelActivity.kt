@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ItemClickListener
 import app.quiz.action.NoOpAction
 import app.quiz.adapter.LevelAdapter
-import b.c.b.c.d0.i
+import b.c.b.c.d0.SharedPreferenceUtils
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.pellenix.gkquiztamil.R
@@ -72,7 +72,7 @@ val build=AdRequest.Builder().build()
         adView.loadAd(build)
         adView.adListener=NoOpAction()
 
-        i.a(levelList, object: ItemClickListener{
+        SharedPreferenceUtils.addItemClickListener(levelList, object: ItemClickListener{
             override fun onItemClick(position: Int, view: View) {
                 // Position 0 has no score check and always starts its quiz.
                 if (position == 0 ) startQuiz(position)
@@ -107,7 +107,7 @@ val build=AdRequest.Builder().build()
         {
             val currentLevel = "level$i"
             val oldlevelScore = getSharedPreferences("RN_GK_PREF", MODE_PRIVATE).getString("${currentLevel}Score", "0")!!.toInt()
-            val levelScore = b.c.b.c.d0.i.b(this, currentLevel).toInt()
+            val levelScore = SharedPreferenceUtils.getLevelOldScore(this, currentLevel).toInt()
             // The stored "levelNScore" is copied to "levelNOldScore" only when it is at least the
             // current score, so a lower stored value leaves the old score unchanged.
             if(oldlevelScore>=levelScore)
@@ -142,7 +142,7 @@ val build=AdRequest.Builder().build()
 
         val currentLevel = "level$position"
         val score: Int =
-            i.b(this, currentLevel).toInt()
+            SharedPreferenceUtils.getLevelOldScore(this, currentLevel).toInt()
         // Position N opens only when the score stored under "levelN" is at least 75; any lower
         // score shows the locked-level dialog instead.
         if (score>=75) {
@@ -195,7 +195,7 @@ val build=AdRequest.Builder().build()
         var count = 0
         for (i in 1..30) {
             val currentLevel = "level$i"
-            val score: Int = b.c.b.c.d0.i.b(this, currentLevel).toInt()
+            val score: Int = SharedPreferenceUtils.getLevelOldScore(this, currentLevel).toInt()
             // Scores above 100 are not counted. For example, if three levels score 75 to 100, the
             // list scrolls to position 3.
             if (score in 75..100) count++

@@ -31,7 +31,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import b.c.b.c.d0.i
+import b.c.b.c.d0.SharedPreferenceUtils
 
 import app.listeners.ItemClickListener
 import app.quiz.action.CloseAction
@@ -103,7 +103,7 @@ class MainActivity: AppCompatActivity() {
         // Positions must match the menu order. Only 0 and 1 fall through to the shared
         // startActivity below. The other branches handle themselves and return, so no push-up
         // transition runs for them. Unknown positions are ignored.
-        i.a(menuList, object : ItemClickListener {
+        SharedPreferenceUtils.addItemClickListener(menuList, object : ItemClickListener {
             override fun onItemClick(position: Int, view: View) {
                 var intent =
 
@@ -264,7 +264,7 @@ class MainActivity: AppCompatActivity() {
     }
 
     fun updatePlayerAndLevel() {
-        playerNameView.text = i.a(this)
+        playerNameView.text = SharedPreferenceUtils.getPlayerName(this)
         var highestLevel : Int = 0
 
         // Counts every level scored 75 to 100, not just a leading run. Passing levels 1 and 3
@@ -273,9 +273,9 @@ class MainActivity: AppCompatActivity() {
             // The stored value must parse as an integer, or this throws NumberFormatException.
             // Since this runs from onCreate and onResume, a bad value stops the screen from
             // opening.
-            var s = Integer.valueOf(i.b(this, "level$level"))
+            var score = Integer.valueOf(SharedPreferenceUtils.getLevelOldScore(this, "level$level"))
             // Score 75 to 100 is completed.
-            if ( s in 75..100) {
+            if ( score in 75..100) {
                 highestLevel++
             }
         }

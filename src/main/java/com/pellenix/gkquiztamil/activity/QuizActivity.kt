@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import app.quiz.action.ShowResultAction
 import app.text.tables.StringTables
-import b.c.b.c.d0.i
+import b.c.b.c.d0.SharedPreferenceUtils
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
@@ -256,7 +256,7 @@ class QuizActivity : AppCompatActivity()
         val ratingBar = dialog.findViewById(R.id.rating_bar) as RatingBar
         val closeButton = dialog.findViewById(R.id.iv_close) as ImageView
         Glide.with(this).load(R.drawable.celebrate_won).into(doneImage)
-        playerName.text = i.a(this)
+        playerName.text = SharedPreferenceUtils.getPlayerName(this)
         // The sound split at 75 matches the pass mark used for the rating below.
         if (soundEnabled == 1) {
             if (percentage >= 75) {
@@ -314,16 +314,16 @@ class QuizActivity : AppCompatActivity()
         // Score and TotalCoin are written on every finish, whatever the result.
         getSharedPreferences("RN_GK_PREF", 0).edit().putString(levelName + "Score", percentage.toString()).apply()
         getSharedPreferences("RN_GK_PREF", 0).edit().putString(levelName + "TotalCoin", (questions.size * 5).toString()).apply()
-        // Coin and Date are rewritten only when score is at least the value from i.a(this,
-        // levelName), so a tie also refreshes the date.
-        if (score >= Integer.valueOf(i.a(this, levelName))) {
+        // Coin and Date are rewritten only when score is at least the stored level coins
+        // (SharedPreferenceUtils.getLevelCoin), so a tie also refreshes the date.
+        if (score >= Integer.valueOf(SharedPreferenceUtils.getLevelCoin(this, levelName))) {
             getSharedPreferences("RN_GK_PREF", 0).edit().putString(levelName + "Coin", score.toString()).apply()
             val cal = Calendar.getInstance()
             // Locale.US keeps the month name in English whatever the device locale.
             val sdf = SimpleDateFormat("MMM dd,yyyy", Locale.US)
             getSharedPreferences("RN_GK_PREF", 0).edit().putString(levelName + "Date", sdf.format(cal.time)).apply()
         }
-        val totalCoins = i.b(this)
+        val totalCoins = SharedPreferenceUtils.getTotalCoins(this)
         val dialog = Dialog(this)
         val dialogBox = (getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.quiz_score_board, null, false)
         dialog.window!!.attributes.windowAnimations = R.style.scoreAnimation
@@ -577,7 +577,7 @@ class QuizActivity : AppCompatActivity()
         val doneImage = dialog.findViewById(R.id.iv_done) as ImageView
         val task = dialog.findViewById(R.id.task) as TextView
         Glide.with(this).load(R.drawable.celebrate_won).into(doneImage)
-        playerName.text = "\u0bb5\u0bbe\u0bb4\u0bcd\u0ba4\u0bcd\u0ba4\u0bc1\u0b95\u0bcd\u0b95\u0bb3\u0bcd! \n" + i.a(this)
+        playerName.text = "\u0bb5\u0bbe\u0bb4\u0bcd\u0ba4\u0bcd\u0ba4\u0bc1\u0b95\u0bcd\u0b95\u0bb3\u0bcd! \n" + SharedPreferenceUtils.getPlayerName(this)
         dialog.show()
     }
 
