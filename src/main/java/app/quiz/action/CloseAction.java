@@ -1,13 +1,13 @@
 package app.quiz.action;
 
-import b.c.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * d() is overridden with an empty body, so calling it changes nothing.
+ * onAdLoaded() is overridden with an empty body, so calling it changes nothing.
  */
-public final class CloseAction extends b_2 {
+public final class CloseAction extends AdListener {
 
 
     @Override
-    public void d() {}
+    public void onAdLoaded() {}
 }

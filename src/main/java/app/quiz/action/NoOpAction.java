@@ -1,13 +1,13 @@
 package app.quiz.action;
 
-import b.c.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Its d() override is empty, so calling d() has no effect.
+ * Its onAdLoaded() override is empty, so calling onAdLoaded() has no effect.
  */
-public final class NoOpAction extends b_2 {
+public final class NoOpAction extends AdListener {
 
 
     @Override
-    public void d() {}
+    public void onAdLoaded() {}
 }

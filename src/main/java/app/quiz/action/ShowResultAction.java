@@ -1,10 +1,10 @@
 package app.quiz.action;
 
-import b.c.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.pellenix.gkquiztamil.activity.QuizActivity;
 
-public final class ShowResultAction extends b_2 {
+public final class ShowResultAction extends AdListener {
 
     public final QuizActivity activity;
 
@@ -13,15 +13,15 @@ public final class ShowResultAction extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
     }
 
     /**
-     * Only raises the activity's pending flag; a() above does nothing.
+     * Only raises the activity's pending flag; onAdClosed() above does nothing.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         activity.adShowPending = true;
     }
 }

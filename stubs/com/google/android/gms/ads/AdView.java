@@ -8,10 +8,8 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import b.c.b.b.a.b_2;
-
 public final class AdView extends FrameLayout {
-  private b_2 adListener;
+  private AdListener adListener;
 
   public AdView(Context context) {
     super(context);
@@ -24,16 +22,16 @@ public final class AdView extends FrameLayout {
   public void loadAd(AdRequest request) {
     new Handler(Looper.getMainLooper()).post(() -> {
       if (adListener != null) {
-        adListener.d();
+        adListener.onAdLoaded();
       }
     });
   }
 
-  public b_2 getAdListener() {
+  public AdListener getAdListener() {
     return adListener;
   }
 
-  public void setAdListener(b_2 listener) {
+  public void setAdListener(AdListener listener) {
     adListener = listener;
   }
 

@@ -7,11 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import b.c.b.b.a.b_2;
-
 public final class InterstitialAd {
   private String adUnitId;
-  private b_2 adListener;
+  private AdListener adListener;
   private boolean loaded;
 
   public InterstitialAd(Context context) {
@@ -25,11 +23,11 @@ public final class InterstitialAd {
     adUnitId = id;
   }
 
-  public b_2 getAdListener() {
+  public AdListener getAdListener() {
     return adListener;
   }
 
-  public void setAdListener(b_2 listener) {
+  public void setAdListener(AdListener listener) {
     adListener = listener;
   }
 
@@ -37,7 +35,7 @@ public final class InterstitialAd {
     new Handler(Looper.getMainLooper()).post(() -> {
       loaded = true;
       if (adListener != null) {
-        adListener.d();
+        adListener.onAdLoaded();
       }
     });
   }
