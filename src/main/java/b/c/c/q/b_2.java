@@ -1,15 +1,16 @@
 package b.c.c.q;
 
-import b.c.c.g.i;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * A single shared instance; every call builds a new c_2.
  */
-public final class b_2 implements i {
+public final class b_2 implements ComponentFactory<f> {
   public static final b_2 a = new b_2();
 
   @Override
-  public Object a(b.c.c.g.e_2 container) {
-    return new c_2(container.c(e_2.class), d_2.b());
+  public f create(ComponentContainer container) {
+    return new c_2(container.setOf(e_2.class), d_2.b());
   }
 }

@@ -4,35 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRuntime;
+import com.google.firebase.components.Dependency;
+
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
-import java.util.Set;
 
 import org.junit.Test;
 
 public class UserAgentTest {
 
-  /** A caller's component container holding the given components. */
-  private static b.c.c.g.e_2 container(Object... components) {
-    return new b.c.c.g.e_2() {
-      @Override
-      public <T> Set<T> c(Class<T> type) {
-        Set<T> found = new LinkedHashSet<>();
-        for (Object component : components) {
-          if (type.isInstance(component)) {
-            found.add(type.cast(component));
-          }
-        }
-        return found;
-      }
-    };
+  /** The publisher that a component runtime builds with the factory from the given versions. */
+  private static c_2 publisher(e_2... versions) {
+    ComponentRuntime.Builder runtime = ComponentRuntime.builder(Runnable::run)
+        .addComponent(Component.builder(f.class).add(Dependency.setOf(e_2.class)).factory(b_2.a).build());
+    for (e_2 version : versions) {
+      runtime.addComponent(Component.intoSet(version, e_2.class));
+    }
+    return (c_2) runtime.build().get(f.class);
   }
 
   @Test
   public void factoryBuildsThePublisherOfTheContainersVersions() {
-    c_2 publisher = (c_2) b_2.a.a(container(new a_2("x", "1.0"), "not a version", new a_2("y", "2")));
-    assertEquals("x/1.0 y/2", publisher.a());
-    assertEquals("", ((c_2) b_2.a.a(container())).a());
+    String userAgent = publisher(new a_2("x", "1.0"), new a_2("y", "2")).a();
+    assertEquals(new HashSet<>(Arrays.asList("x/1.0", "y/2")), new HashSet<>(Arrays.asList(userAgent.split(" "))));
+    assertEquals("", publisher().a());
   }
 
   @Test
