@@ -1,8 +1,8 @@
-import b.c.c.q.a_2;
-import b.c.c.q.b_2;
-import b.c.c.q.c_2;
-import b.c.c.q.e_2;
-import b.c.c.q.f;
+import b.c.c.q.DefaultUserAgentPublisher;
+import b.c.c.q.LibraryVersion;
+import b.c.c.q.LibraryVersionValue;
+import b.c.c.q.UserAgentPublisher;
+import b.c.c.q.UserAgentPublisherFactory;
 
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRuntime;
@@ -16,11 +16,12 @@ public class UserAgentExample {
 
   public static void main(String[] args) {
     ComponentRuntime runtime = ComponentRuntime.builder(Runnable::run)
-        .addComponent(Component.intoSet(new a_2("quiz-core", "1.0"), e_2.class))
-        .addComponent(Component.intoSet(new a_2("quiz-ui", "2.3"), e_2.class))
-        .addComponent(Component.builder(f.class).add(Dependency.setOf(e_2.class)).factory(b_2.a).build())
+        .addComponent(Component.intoSet(new LibraryVersionValue("quiz-core", "1.0"), LibraryVersion.class))
+        .addComponent(Component.intoSet(new LibraryVersionValue("quiz-ui", "2.3"), LibraryVersion.class))
+        .addComponent(Component.builder(UserAgentPublisher.class).add(Dependency.setOf(LibraryVersion.class))
+            .factory(UserAgentPublisherFactory.INSTANCE).build())
         .build();
-    c_2 publisher = (c_2) runtime.get(f.class);
-    System.out.println(publisher.a());
+    DefaultUserAgentPublisher publisher = (DefaultUserAgentPublisher) runtime.get(UserAgentPublisher.class);
+    System.out.println(publisher.getUserAgent());
   }
 }

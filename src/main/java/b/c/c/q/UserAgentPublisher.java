@@ -1,0 +1,7 @@
+package b.c.c.q;
+
+/**
+ * Marker interface with no members; DefaultUserAgentPublisher implements it.
+ */
+public interface UserAgentPublisher {
+}
