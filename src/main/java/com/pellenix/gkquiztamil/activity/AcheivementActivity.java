@@ -174,8 +174,7 @@ public final class AcheivementActivity extends AppCompatActivity {
          throw null;
       }
 
-      // Orientation 1 is DividerItemDecoration.VERTICAL.
-      recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 1));
+      recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
 
       // The total is read only once here. After a reset it is not redrawn, because the task leaves
       // the screen through onBackPressed.

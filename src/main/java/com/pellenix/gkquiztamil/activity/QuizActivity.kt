@@ -4,13 +4,18 @@ import android.animation.AnimatorInflater
 import android.animation.ObjectAnimator
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.Handler
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Button
@@ -202,13 +207,13 @@ class QuizActivity : AppCompatActivity()
      */
     fun showCoinDialog(coins: Int) {
         val coinDialog = Dialog(this)
-        // Feature 1 removes the title bar, and clearing flag 2 removes the dim behind the dialog.
-        coinDialog.requestWindowFeature(1)
+        // No title bar, and no dim behind the dialog.
+        coinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         coinDialog.window!!.attributes.windowAnimations = R.style.FadeAnimation
         coinDialog.setContentView((getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.coin, null, false))
-        coinDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
-        coinDialog.window!!.clearFlags(2)
-        coinDialog.window!!.setLayout(-1, -2)
+        coinDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        coinDialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        coinDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val scoreText = coinDialog.findViewById(R.id.score) as TextView
         if (coins == 1) {
             scoreText.text = "+5"
@@ -242,13 +247,13 @@ class QuizActivity : AppCompatActivity()
     fun showResultDialog(percentage: Int, score: Int) {
         var commentText = ""
         val dialog = Dialog(this)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView((getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.alert, null, false))
         dialog.setCanceledOnTouchOutside(true)
         dialog.setCancelable(true)
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window!!.attributes.windowAnimations = R.style.scoreAnimation
-        dialog.window!!.setLayout(-1, -2)
+        dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val comment = dialog.findViewById(R.id.comment) as TextView
         val playerName = dialog.findViewById(R.id.playerName) as TextView
         val doneImage = dialog.findViewById(R.id.iv_done) as ImageView
@@ -331,11 +336,11 @@ class QuizActivity : AppCompatActivity()
         // Not cancelable; the key listener below handles the back key.
         dialog.setCancelable(false)
         dialog.setContentView(dialogBox)
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
-        // 1024 is the full-screen window flag, and -1 in setLayout is match-parent, so the board
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        // A full-screen window, match-parent both ways, so the board
         // covers the whole quiz.
-        dialog.window!!.setFlags(1024, 1024)
-        dialog.window!!.setLayout(-1, -1)
+        dialog.window!!.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val scoreImg = dialog.findViewById(R.id.iv_score) as ImageView
         val layoutGif = dialog.findViewById(R.id.layout_gif) as CardView
         val layoutPercentage = dialog.findViewById(R.id.layout_percentage) as CardView
@@ -422,7 +427,9 @@ class QuizActivity : AppCompatActivity()
             override fun onClick(view: View) {
                 val sharingIntent = Intent("android.intent.action.SEND")
                 sharingIntent.type = "text/plain"
-                sharingIntent.addFlags(1208483840)
+                sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or
+                        Intent.FLAG_ACTIVITY_NEW_DOCUMENT or
+                        Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
                 sharingIntent.putExtra("android.intent.extra.SUBJECT", "GK Quiz Tamil")
                 val sb = StringBuilder()
                 sb.append(StringBuilder("\u0ba8\u0bbe\u0ba9\u0bcd \u0baa\u0bca\u0ba4\u0bc1 \u0b85\u0bb1\u0bbf\u0bb5\u0bc1 \u0bb5\u0bbf\u0ba9\u0bbe\u0b9f\u0bbf \u0bb5\u0bbf\u0ba9\u0bbe ").append(levelName).append("-\u0b87\u0bb2\u0bcd ").append(percentage.toString()).append("%  \u0bae\u0ba4\u0bbf\u0baa\u0bcd\u0baa\u0bc6\u0ba3\u0bcd\u0b95\u0bb3\u0bcd \u0b8e\u0b9f\u0bc1\u0ba4\u0bcd\u0ba4\u0bc7\u0ba9\u0bcd.\n").toString())
@@ -458,10 +465,10 @@ class QuizActivity : AppCompatActivity()
                 showFinishDialog()
             }
         })
-        // Keycode 4 is the back key and finishes the activity. Every other key is consumed and
+        // The back key finishes the activity. Every other key is consumed and
         // ignored.
         dialog.setOnKeyListener { dialogInterface, keyCode, keyEvent ->
-            if (keyCode != 4) {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
                 return@setOnKeyListener true
             }
             finish()
@@ -518,9 +525,9 @@ class QuizActivity : AppCompatActivity()
      */
     fun showPreviousDialog() {
         val previousDialog = Dialog(this)
-        previousDialog.requestWindowFeature(1)
+        previousDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         previousDialog.setContentView((getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.previousdialog, null, false))
-        previousDialog.window!!.clearFlags(2)
+        previousDialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         previousDialog.window!!.attributes.windowAnimations = R.style.scoreAnimation
         val previousTask = previousDialog.findViewById(R.id.previousTask) as TextView
         previousTask.text = "\u0ba8\u0bc0\u0b99\u0bcd\u0b95\u0bb3\u0bcd \u0b85\u0ba9\u0bc8\u0ba4\u0bcd\u0ba4\u0bc1 \u0ba8\u0bbe\u0ba3\u0baf\u0b99\u0bcd\u0b95\u0bb3\u0bc8\u0baf\u0bc1\u0bae\u0bcd \u0baa\u0bc6\u0bb1\u0bcd\u0bb1\u0bc1 \u0b8f\u0bb1\u0bcd\u0b95\u0ba9\u0bb5\u0bc7 \u0bae\u0bc1\u0b9f\u0bbf\u0ba4\u0bcd\u0ba4\u0bc1\u0bb5\u0bbf\u0b9f\u0bcd\u0b9f\u0bc0\u0bb0\u0bcd\u0b95\u0bb3\u0bcd"
@@ -540,14 +547,14 @@ class QuizActivity : AppCompatActivity()
         pausedElapsed = chronometer.base - SystemClock.elapsedRealtime()
         chronometer.stop()
         val pauseDialog = Dialog(this)
-        pauseDialog.requestWindowFeature(1)
+        pauseDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val dialogBox = (getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.optiondialog, null, false)
         pauseDialog.setCanceledOnTouchOutside(false)
         pauseDialog.setCancelable(false)
         pauseDialog.setContentView(dialogBox)
-        pauseDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        pauseDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         pauseDialog.window!!.attributes.windowAnimations = R.style.DialogAnimation
-        pauseDialog.window!!.setLayout(-1, -2)
+        pauseDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val pauseText = pauseDialog.findViewById(R.id.pause) as TextView
         val resume = pauseDialog.findViewById(R.id.resume) as Button
         val repeat = pauseDialog.findViewById(R.id.repeat) as Button
@@ -565,14 +572,14 @@ class QuizActivity : AppCompatActivity()
 
     fun showFinishDialog() {
         val dialog = Dialog(this)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val dialogBox = (getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.finish_dialog, null, false)
         dialog.setCanceledOnTouchOutside(true)
         dialog.setCancelable(true)
         dialog.setContentView(dialogBox)
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window!!.attributes.windowAnimations = R.style.scoreAnimation
-        dialog.window!!.setLayout(-1, -2)
+        dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val playerName = dialog.findViewById(R.id.playerName) as TextView
         val doneImage = dialog.findViewById(R.id.iv_done) as ImageView
         val task = dialog.findViewById(R.id.task) as TextView

@@ -2,6 +2,7 @@ package com.pellenix.gkquiztamil.activity;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckedTextView;
@@ -151,8 +152,8 @@ public final class SettingsActivity extends AppCompatActivity {
       AlertDialog.Builder dialog = new AlertDialog.Builder(this);
       dialog.setTitle("Enter Player Name");
       final EditText nameField = new EditText(this);
-      // Input type 1 is InputType.TYPE_CLASS_TEXT, plain text with no variation flags.
-      nameField.setInputType(1);
+      // Plain text with no variation flags.
+      nameField.setInputType(InputType.TYPE_CLASS_TEXT);
       // No layout resource is used; the EditText above is the whole custom view.
       dialog.setView(nameField);
       DialogInterface.OnClickListener okclik = (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
