@@ -175,19 +175,19 @@ val build=AdRequest.Builder().build()
         previousDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         previousDialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         previousDialog.window!!.attributes.windowAnimations=R.style.scoreAnimation
-        val handler= Timer()
+        val timer= Timer()
         // The task runs on the Timer's own thread after 2000 ms. It cancels the Timer so that
         // thread ends once the dialog is dismissed.
-        handler.schedule(DismissDialogTask(previousDialog, handler),2000)
+        timer.schedule(DismissDialogTask(previousDialog, timer),2000)
         previousDialog.show()
 
     }
-    class DismissDialogTask(val dialog: Dialog, val handler: Timer) : TimerTask() {
+    class DismissDialogTask(val dialog: Dialog, val timer: Timer) : TimerTask() {
         override fun run() {
             // Dismiss the dialog.
             dialog.dismiss()
             // Cancel the timer that ran this task.
-            handler.cancel()
+            timer.cancel()
         }
     }
     fun countCompletedLevels()
